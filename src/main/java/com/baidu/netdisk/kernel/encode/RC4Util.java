@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.baidu.netdisk.kernel.log.Logger;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -91,7 +92,7 @@ public class RC4Util {
 	         stringKey[n] = (byte) ch;  
 	     }  
 	     for (i = 0, j = 0; i < 256; i++) {  
-	         j = (j + sbox[i] + stringKey[i]) % 256;  
+	         j = (j + sbox[i] + (stringKey[i] & 0xff)) % 256;  
 	         t = sbox[i];  
 	         sbox[i] = sbox[j];  
 	         sbox[j] = t;  
@@ -134,7 +135,8 @@ public class RC4Util {
 	public static byte[] rc4DecryptChars(String data, String key) {
 		 int i = 0, j = 0, k, t;  
 	     int[] sbox = new int[256];  
-	     byte[] encryptData = new byte[data.length()];  
+	     byte[] bytes = data.getBytes(StandardCharsets.UTF_8);
+	     byte[] encryptData = new byte[bytes.length];  
 	  
 	     for (i = 0; i < 256; i++) {  
 	         sbox[i] = i;  
@@ -146,19 +148,19 @@ public class RC4Util {
 	         stringKey[n] = (byte) ch;  
 	     }  
 	     for (i = 0, j = 0; i < 256; i++) {  
-	         j = (j + sbox[i] + stringKey[i]) % 256;  
+	         j = (j + sbox[i] + (stringKey[i] & 0xff)) % 256;  
 	         t = sbox[i];  
 	         sbox[i] = sbox[j];  
 	         sbox[j] = t;  
 	     }  
-	     for (i = 0, j = 0, k = 0; k < data.length(); k++) {  
+	     for (i = 0, j = 0, k = 0; k < bytes.length; k++) {  
 	         i = (i + 1) % 256;  
 	         j = (j + sbox[i]) % 256;  
 	         t = sbox[i];  
 	         sbox[i] = sbox[j];  
 	         sbox[j] = t;  
 	         t = (sbox[i] + (sbox[j] % 256)) % 256;  
-	         char tempChar = (char)((char)data.charAt(k) ^ sbox[t]);  
+	         char tempChar = (char)(bytes[k] ^ sbox[t]);  
 	         encryptData[k] = (byte)tempChar;  
 	     }  
 		

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import java.nio.charset.StandardCharsets;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -37,6 +39,7 @@ public class RC4UtilTest {
         assertArrayEquals(data, RC4Util.rc4Crypt(encrypted, "Key"));
         assertArrayEquals(RC4Util.rc4Crypt("héllo".getBytes("GBK"), "Key"),
                 RC4Util.encryptWithKeyAndCharset("héllo", "Key", "GBK"));
+        assertArrayEquals(jceRc4("é".getBytes("ISO-8859-1"), data), RC4Util.rc4Crypt(data, "é"));
     }
 
     @Test
@@ -47,5 +50,7 @@ public class RC4UtilTest {
         assertArrayEquals(data, RC4Util.decryptBytesDefault(encrypted));
         assertArrayEquals(encrypted, RC4Util.encryptDefault("plain text"));
         assertArrayEquals(encrypted, RC4Util.encryptWithCharset("plain text", "UTF-8"));
+        assertEquals("中文", new String(RC4Util.decryptBytesDefault(RC4Util.encryptDefault("中文")),
+                StandardCharsets.UTF_8));
     }
 }

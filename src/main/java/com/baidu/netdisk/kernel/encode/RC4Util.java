@@ -104,8 +104,7 @@ public class RC4Util {
 	         sbox[i] = sbox[j];  
 	         sbox[j] = t;  
 	         t = (sbox[i] + (sbox[j] % 256)) % 256;  
-	         char tempChar = (char)(data[k] ^ sbox[t]);  
-	         encryptData[k] = (byte)tempChar;  
+	         encryptData[k] = (byte) (data[k] ^ sbox[t]);  
 	     }  
 		
 		 return encryptData;
@@ -160,8 +159,7 @@ public class RC4Util {
 	         sbox[i] = sbox[j];  
 	         sbox[j] = t;  
 	         t = (sbox[i] + (sbox[j] % 256)) % 256;  
-	         char tempChar = (char)(bytes[k] ^ sbox[t]);  
-	         encryptData[k] = (byte)tempChar;  
+	         encryptData[k] = (byte) (bytes[k] ^ sbox[t]);  
 	     }  
 		
 		 return encryptData;

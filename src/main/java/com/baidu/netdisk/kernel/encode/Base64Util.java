@@ -25,11 +25,10 @@ public class Base64Util {
      */
     private static int decodeChar(char c, int customKey) {
         char[] alphabet = alphabets[customKey].toCharArray();
-        int i = 0;
         if (c == '=') {
-            return i;
+            return 0;
         }
-        for (i = 0; i < 64; i++) {
+        for (int i = 0; i < 64; i++) {
             if (alphabet[i] == c) {
                 return i;
             }

@@ -16,9 +16,8 @@ public class HexUtil {
 	}
 
     public static String toHexWithSeparator(byte[] value, String separator, boolean uppsercase) {
-        String str="";
         if (null == value) {
-           return str;
+           return "";
         }
         StringBuilder sb = new StringBuilder();
         for (byte b : value) {
@@ -31,8 +30,7 @@ public class HexUtil {
             }
             sb.append(hex).append(separator);
         }
-        str = sb.toString();
-        return str;
+        return sb.toString();
     }
 
 	/**

@@ -15,14 +15,14 @@ public class HexUtil {
 	    return HexUtil.toHexString(value,true);
 	}
 
-    public static String toHexWithSeparator(byte[] value, String separator, boolean uppsercase) {
+    public static String toHexWithSeparator(byte[] value, String separator, boolean uppercase) {
         if (null == value) {
            return "";
         }
         StringBuilder sb = new StringBuilder();
         for (byte b : value) {
             String hex = Integer.toHexString(b & 0xFF);
-            if (uppsercase) {
+            if (uppercase) {
                 hex = hex.toUpperCase();
             }
             if (hex.length() == 1) {
@@ -37,11 +37,11 @@ public class HexUtil {
 	 * 将字节数组按约定格式转换为16进制数的字符串
 	 *
 	 * @param value     byte 数组
-	 * @param uppsercase 是否以大写的格式输出字符串
+	 * @param uppercase 是否以大写的格式输出字符串
 	 * @return String
 	 */
-	public static String toHexString(byte[] value, boolean uppsercase) {
-	    return HexUtil.toHexWithSeparator(value,"",uppsercase);
+	public static String toHexString(byte[] value, boolean uppercase) {
+	    return HexUtil.toHexWithSeparator(value,"",uppercase);
 	}
 
 	/**

@@ -35,13 +35,13 @@ public class MD5Util {
 	 * 
 	 * @param input
 	 *            输入字符串
-	 * @param uppsercase
+	 * @param uppercase
 	 *            是否大写
 	 * @return 十六进制的MD5字符串，无法计算时返回""
 	 */
-	public static String md5HexString(String input, boolean uppsercase) {
+	public static String md5HexString(String input, boolean uppercase) {
 		byte[] md5Bytes = md5Bytes(input);
-		return null == md5Bytes || md5Bytes.length == 0 ? "" : HexUtil.toHexString(md5Bytes, uppsercase);
+		return null == md5Bytes || md5Bytes.length == 0 ? "" : HexUtil.toHexString(md5Bytes, uppercase);
 	}
 
 	/**

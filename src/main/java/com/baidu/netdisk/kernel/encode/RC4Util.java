@@ -132,37 +132,7 @@ public class RC4Util {
 	}
 	
 	public static byte[] rc4DecryptChars(String data, String key) {
-		 int i = 0, j = 0, k, t;  
-	     int[] sbox = new int[256];  
-	     byte[] bytes = data.getBytes(StandardCharsets.UTF_8);
-	     byte[] encryptData = new byte[bytes.length];  
-	  
-	     for (i = 0; i < 256; i++) {  
-	         sbox[i] = i;  
-	     }  
-	     byte[] stringKey = new byte[256];  
-	     for (short n = 0; n < 256; n++) {  
-	         int index = n % key.length();  
-	         char ch = key.charAt(index);  
-	         stringKey[n] = (byte) ch;  
-	     }  
-	     for (i = 0, j = 0; i < 256; i++) {  
-	         j = (j + sbox[i] + (stringKey[i] & 0xff)) % 256;  
-	         t = sbox[i];  
-	         sbox[i] = sbox[j];  
-	         sbox[j] = t;  
-	     }  
-	     for (i = 0, j = 0, k = 0; k < bytes.length; k++) {  
-	         i = (i + 1) % 256;  
-	         j = (j + sbox[i]) % 256;  
-	         t = sbox[i];  
-	         sbox[i] = sbox[j];  
-	         sbox[j] = t;  
-	         t = (sbox[i] + (sbox[j] % 256)) % 256;  
-	         encryptData[k] = (byte) (bytes[k] ^ sbox[t]);  
-	     }  
-		
-		 return encryptData;
+		return rc4Crypt(data.getBytes(StandardCharsets.UTF_8), key);
 	}
 	
 	/**
